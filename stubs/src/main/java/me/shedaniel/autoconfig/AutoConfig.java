@@ -1,0 +1,34 @@
+// Stand-in for AutoConfig: one holder per registered config class, loaded when it is registered.
+package me.shedaniel.autoconfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import me.shedaniel.autoconfig.annotation.Config;
+import me.shedaniel.autoconfig.serializer.ConfigSerializer;
+
+public final class AutoConfig {
+    private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
+
+    public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
+        if (HOLDERS.containsKey(configClass)) {
+            throw new IllegalStateException("Config already registered: " + configClass.getName());
+        }
+        Config definition = configClass.getAnnotation(Config.class);
+        if (definition == null) {
+            throw new IllegalArgumentException(configClass.getName() + " has no @Config");
+        }
+        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(definition, configClass));
+        HOLDERS.put(configClass, holder);
+        return holder;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends ConfigData> ConfigHolder<T> getConfigHolder(Class<T> configClass) {
+        ConfigHolder<T> holder = (ConfigHolder<T>) HOLDERS.get(configClass);
+        if (holder == null) {
+            throw new IllegalStateException("Config not registered: " + configClass.getName());
+        }
+        return holder;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's KeyBinding (class_304): counts presses of its key until they are read.
+package net.minecraft;
+
+public class class_304 {
+    private final String translationKey;
+    private final int code;
+    private final String category;
+    private int timesPressed;
+
+    public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
+        this.translationKey = translationKey;
+        this.code = code;
+        this.category = category;
+    }
+
+    public boolean method_1436() {
+        if (timesPressed == 0) {
+            return false;
+        }
+        timesPressed--;
+        return true;
+    }
+
+    /** Host side: a key went down. */
+    public void onKeyPressed(int pressedCode) {
+        if (pressedCode == code) {
+            timesPressed++;
+        }
+    }
+}
