@@ -79,8 +79,7 @@ public class ShortcutKeyService
      */
     private void onTick(class_310 theClient)
     {
-        // 打开界面时按键交给界面
-        if (theClient == null || theClient.field_1755 != null)
+        if (theClient == null)
         {
             return;
         }
@@ -94,7 +93,8 @@ public class ShortcutKeyService
                 pressed.remove(entry.getKey());
                 continue;
             }
-            if (pressed.add(entry.getKey()))
+            // 打开界面时按键交给界面
+            if (pressed.add(entry.getKey()) && theClient.field_1755 == null)
             {
                 try
                 {
