@@ -15,9 +15,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class class_2588 implements class_7417 {
-    private static final Map<String, String> LANGUAGE = new HashMap<>(Map.of(
-            "chat.type.text", "<%s> %s",
-            "commands.message.display.incoming", "%s whispers to you: %s"));
+    private static final Map<String, String> LANGUAGE = new HashMap<>(Map.of("chat.type.text", "<%s> %s"));
     private static final Pattern ARG = Pattern.compile("%(?:(\\d+)\\$)?s");
 
     private final String key;

@@ -9,9 +9,4 @@ public record class_2960(String namespace, String path) {
         }
         return new class_2960(id.substring(0, colon), id.substring(colon + 1));
     }
-
-    @Override
-    public String toString() {
-        return namespace + ":" + path;
-    }
 }

@@ -11,14 +11,7 @@ public final class AutoConfig {
     private static final Map<Class<?>, ConfigHolder<?>> HOLDERS = new HashMap<>();
 
     public static <T extends ConfigData> ConfigHolder<T> register(Class<T> configClass, ConfigSerializer.Factory<T> factory) {
-        if (HOLDERS.containsKey(configClass)) {
-            throw new IllegalStateException("Config already registered: " + configClass.getName());
-        }
-        Config definition = configClass.getAnnotation(Config.class);
-        if (definition == null) {
-            throw new IllegalArgumentException(configClass.getName() + " has no @Config");
-        }
-        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(definition, configClass));
+        ConfigHolder<T> holder = new ConfigHolder<>(factory.create(configClass.getAnnotation(Config.class), configClass));
         HOLDERS.put(configClass, holder);
         return holder;
     }

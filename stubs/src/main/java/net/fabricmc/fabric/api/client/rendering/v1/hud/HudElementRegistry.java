@@ -13,9 +13,6 @@ public final class HudElementRegistry {
     private static final Map<class_2960, HudElement> ELEMENTS = new LinkedHashMap<>();
 
     public static void addFirst(class_2960 id, HudElement element) {
-        if (ELEMENTS.containsKey(id)) {
-            throw new IllegalArgumentException("HUD element already registered: " + id);
-        }
         Map<class_2960, HudElement> rest = new LinkedHashMap<>(ELEMENTS);
         ELEMENTS.clear();
         ELEMENTS.put(id, element);
