@@ -200,7 +200,7 @@ public final class GameConsole {
     }
 
     private void game(String name, String text) {
-        class_2561 message = class_2561.method_43469("chat.type.text", name, text);
+        class_2561 message = class_2561.method_43469("chat.type.text", class_2561.method_43470(name), class_2561.method_43470(text));
         System.out.println("[receive game] " + message.getString());
         ClientReceiveMessageEvents.GAME.invoker().onReceiveGameMessage(message, false);
     }

@@ -35,7 +35,7 @@ class RyymrClientTest {
         assertEquals(3600, timing.get("time").getAsInt());
         assertEquals("大家好啊，你们在做什么", timing.get("msg").getAsString());
         assertEquals("你好，我现在有事不在，请稍候再联系", file.getAsJsonObject("autoMsgData").get("msg").getAsString());
-        assertTrue(file.has("autoCmdData") && file.has("callingData"));
+        assertTrue(file.has("autoCmdData") && file.has("callingData") && file.has("individualData"));
     }
 
     @Test

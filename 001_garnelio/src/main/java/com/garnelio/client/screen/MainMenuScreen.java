@@ -176,10 +176,13 @@ public class MainMenuScreen {
                             // 执行间隔时间
                             int seconds;
                             try {
-                                // Non-numeric or out-of-int-range values skip the row. Zero and
-                                // negative numbers parse and are kept.
+                                // Non-numeric or out-of-int-range values skip the row, and so do
+                                // zero and negative numbers.
                                 seconds = Integer.parseInt(split[1]);
                             } catch (Exception e) {
+                                continue;
+                            }
+                            if (seconds <= 0) {
                                 continue;
                             }
                             AutoCmdExecData data = new AutoCmdExecData();

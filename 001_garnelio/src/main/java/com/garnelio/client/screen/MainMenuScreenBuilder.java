@@ -142,6 +142,9 @@ public class MainMenuScreenBuilder {
                             } catch (Exception e) {
                                 continue;
                             }
+                            if (seconds <= 0) {
+                                continue;
+                            }
                             AutoCmdExecData newData = new AutoCmdExecData();
                             newData.setCmd(split[0]);
                             newData.setSeconds(seconds);

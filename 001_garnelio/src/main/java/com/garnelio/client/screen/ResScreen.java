@@ -148,6 +148,15 @@ public class ResScreen extends AScreen
     }
 
     /**
+     * Closing returns to the screen this one was opened from.
+     */
+    @Override
+    public void method_25419()
+    {
+        this.field_22787.method_1507(this.parent);
+    }
+
+    /**
      * This clears the previous message first, then sends commands for each configured name. The
      * result only means the commands were sent; no server reply is checked.
      */

@@ -151,8 +151,8 @@ public class AutoMsgService
                 return;
             }
 
-            String name = args[0].toString();
-            String conn = args[1].toString();
+            String name = args[0] instanceof class_2561 ? ((class_2561) args[0]).getString() : args[0].toString();
+            String conn = args[1] instanceof class_2561 ? ((class_2561) args[1]).getString() : args[1].toString();
 
             String nowName = theClient.field_1724.method_5477().getString();
             // This applies the same self check as player chat, so the client does not reply to its

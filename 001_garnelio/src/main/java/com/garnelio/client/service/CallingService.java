@@ -148,7 +148,7 @@ public class CallingService
         {
             return;
         }
-        onSpeak(args[0].toString());
+        onSpeak(args[0] instanceof class_2561 name ? name.getString() : args[0].toString());
     }
 
     /**

@@ -61,7 +61,7 @@ class MainMenuScreenBuilderTest {
 
     @Test
     void commandRowsWithABadNumberOrAMissingPartAreSkipped() {
-        run("modmenu", "set 9 home---300 | bad---x | ---5 | spawn--- | a---1---2 |  | spawn---60", "save");
+        run("modmenu", "set 9 home---300 | bad---x | ---5 | spawn--- | a---1---2 |  | zero---0 | spawn---60", "save");
         assertEquals("home---300 spawn---60", commands());
     }
 
