@@ -6,6 +6,7 @@ import me.shedaniel.clothconfig2.api.ModifierKeyCode;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Each constant gives a name plus a default shortcut: alt, control and shift flags, then a key
@@ -20,7 +21,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            327
+            GLFW.GLFW_KEY_KP_7
     ),
 
     MainTimingMsg(
@@ -29,7 +30,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            333
+            GLFW.GLFW_KEY_KP_SUBTRACT
     ),
 
     MainAutoMsg(
@@ -38,7 +39,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            334
+            GLFW.GLFW_KEY_KP_ADD
     ),
 
     MainAutoCmd(
@@ -47,7 +48,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            329
+            GLFW.GLFW_KEY_KP_9
     ),
 
     MainAutoCmdTop(
@@ -56,7 +57,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            266
+            GLFW.GLFW_KEY_PAGE_UP
     ),
 
     MainAutoCmdNext(
@@ -65,7 +66,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            267
+            GLFW.GLFW_KEY_PAGE_DOWN
     ),
 
     MainAutoCmdNow(
@@ -74,7 +75,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            268
+            GLFW.GLFW_KEY_HOME
     ),
 
     MainIsLeftLower(
@@ -83,7 +84,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            328
+            GLFW.GLFW_KEY_KP_8
     ),
 
     IndividualMenu(
@@ -92,7 +93,7 @@ public enum ShortcutKeyRel {
             false,
             true,
             false,
-            332
+            GLFW.GLFW_KEY_KP_MULTIPLY
     )
     ;
 

@@ -1,7 +1,5 @@
 package com.garnelio.client.screen;
 
-import java.util.Objects;
-
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_2561;
@@ -31,9 +29,7 @@ public abstract class AScreen extends class_437 {
     }
 
     public int getFontHeight() {
-        // Throws if field_22793 is unset, even though the result is fixed.
-        Objects.requireNonNull(field_22793);
-        return 9;
+        return field_22793.field_2000;
     }
 
     public int getIntervalWidth() {

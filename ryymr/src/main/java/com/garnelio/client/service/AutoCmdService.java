@@ -95,11 +95,11 @@ public class AutoCmdService
             }
 
             int left = 0;
-            // The text top sits 9 + 25 above the bottom of method_4502(). The backing box reaches
-            // 2 past the text on each side.
-            int top = theClient.method_22683().method_4502() - 9 - 25;
+            // The text top sits the font height + 25 above the bottom of method_4502(). The backing
+            // box reaches 2 past the text on each side.
+            int top = theClient.method_22683().method_4502() - textRenderer.field_2000 - 25;
             int right = left + textRenderer.method_27525(drawText) + 2;
-            int bottom = top + 9 + 2;
+            int bottom = top + textRenderer.field_2000 + 2;
             // 半透明
             context.method_25294(left - 2, top - 2, right, bottom, 0x40000000);
 

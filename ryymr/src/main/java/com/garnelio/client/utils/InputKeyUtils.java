@@ -185,14 +185,14 @@ public class InputKeyUtils {
     private static void initMouseMapping() {
         // Mouse buttons are stored under raw GLFW button indices 0-7. isMouseButton relies on this
         // exact range, so both must change together.
-        GLFW_KEY_MAP.put(0, "Button_Left");    // GLFW_MOUSE_BUTTON_LEFT
-        GLFW_KEY_MAP.put(1, "Button_Right");   // GLFW_MOUSE_BUTTON_RIGHT
-        GLFW_KEY_MAP.put(2, "Button_Middle");  // GLFW_MOUSE_BUTTON_MIDDLE
-        GLFW_KEY_MAP.put(3, "Button_4");
-        GLFW_KEY_MAP.put(4, "Button_5");
-        GLFW_KEY_MAP.put(5, "Button_6");
-        GLFW_KEY_MAP.put(6, "Button_7");
-        GLFW_KEY_MAP.put(7, "Button_8");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_LEFT, "Button_Left");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_RIGHT, "Button_Right");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_MIDDLE, "Button_Middle");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_4, "Button_4");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_5, "Button_5");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_6, "Button_6");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_7, "Button_7");
+        GLFW_KEY_MAP.put(GLFW.GLFW_MOUSE_BUTTON_8, "Button_8");
     }
 
     /**
@@ -235,7 +235,7 @@ public class InputKeyUtils {
     public static boolean isMouseButton(int keyCode) {
         // Only 0-7 count as mouse buttons, matching the entries from initMouseMapping. Every other
         // value, negatives included, counts as keyboard.
-        return keyCode >= 0 && keyCode <= 7;
+        return keyCode >= GLFW.GLFW_MOUSE_BUTTON_LEFT && keyCode <= GLFW.GLFW_MOUSE_BUTTON_8;
     }
     
     /**
