@@ -159,7 +159,6 @@ public class MainMenuScreen {
                     // another reload.
                     isUpdateCmdList = false;
                     List<AutoCmdExecData> list = new ArrayList<>();
-                    int index = 0;
                     if (CollectionUtils.isNotEmpty(values)) {
                         for (String str : values) {
                             if (StringUtils.isEmpty(str)) {
@@ -188,7 +187,6 @@ public class MainMenuScreen {
                             AutoCmdExecData data = new AutoCmdExecData();
                             data.setCmd(split[0]);
                             data.setSeconds(seconds);
-                            index++;
                             list.add(data);
                         }
                     }

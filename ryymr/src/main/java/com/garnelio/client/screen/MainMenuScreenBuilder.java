@@ -97,7 +97,7 @@ public class MainMenuScreenBuilder {
                 .setTooltip(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoMsg.msg.tip"))
                 .setSaveConsumer(autoMsgData::setMsg)
                 .build());
-        categoryGeneral.addEntry(entryBuilder.startTextField(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoMsg.rules"), org.apache.commons.lang3.StringUtils.join(autoMsgData.getRules(), " "))
+        categoryGeneral.addEntry(entryBuilder.startTextField(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoMsg.rules"), StringUtils.join(autoMsgData.getRules(), " "))
                 .setTooltip(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoMsg.rules.tip"))
                 .setSaveConsumer((newValue) -> autoMsgData.setRules(Arrays.asList(StringUtils.split(newValue, " "))))
                 .build());
@@ -125,7 +125,6 @@ public class MainMenuScreenBuilder {
                 .setSaveConsumer(values -> {
                     this.isUpdateCmdList = false;
                     List<AutoCmdExecData> list = new ArrayList<>();
-                    int index = 0;
                     if (CollectionUtils.isNotEmpty(values)) {
                         for (String entry : values) {
                             if (StringUtils.isEmpty(entry)) {
@@ -133,7 +132,7 @@ public class MainMenuScreenBuilder {
                             }
                             // 每行格式：指令---间隔秒数
                             String[] split = entry.split("---");
-                            if (ArrayUtils.isEmpty(split) || split.length != 2 || StringUtils.isAnyEmpty(new CharSequence[]{split[0], split[1]})) {
+                            if (ArrayUtils.isEmpty(split) || split.length != 2 || StringUtils.isAnyEmpty(split[0], split[1])) {
                                 continue;
                             }
                             int seconds = 0;
@@ -148,7 +147,6 @@ public class MainMenuScreenBuilder {
                             AutoCmdExecData newData = new AutoCmdExecData();
                             newData.setCmd(split[0]);
                             newData.setSeconds(seconds);
-                            index++;
                             list.add(newData);
                         }
                     }

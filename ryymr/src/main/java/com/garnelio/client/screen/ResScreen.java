@@ -343,8 +343,6 @@ public class ResScreen extends AScreen
 
     public static class_437 create(class_437 parent)
     {
-        class_437 summaryScreen = new ResScreen(class_2561.method_43470("领地一键设置"), parent);
-
-        return summaryScreen;
+        return new ResScreen(class_2561.method_43470("领地一键设置"), parent);
     }
 }
