@@ -70,7 +70,7 @@ public class MainMenuScreen {
      * closes.
      */
     public static class_437 create(class_437 parent){
-        return new MainMenuScreen(parent).builder();
+        return new MainMenuScreen(parent).build();
     }
 
     private void general(){
@@ -144,14 +144,14 @@ public class MainMenuScreen {
         // changes. Each command is shown as "cmd---seconds", e.g. "/home---300", and the save
         // consumer below parses that form back.
         List<AutoCmdExecData> autoCmdDatas = autoCmdData.getDatas();
-        List<String> autCmds = new ArrayList<>();
+        List<String> autoCmds = new ArrayList<>();
         for (AutoCmdExecData data : autoCmdDatas) {
-            autCmds.add(data.getCmd() + "---" + data.getSeconds());
+            autoCmds.add(data.getCmd() + "---" + data.getSeconds());
         }
         // New rows start with the text 指令---间隔时间. If left as is, its second part is not a number,
         // so the row is dropped on save.
         categoryGeneral.addEntry(entryBuilder
-                .startStrList(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas"), autCmds)
+                .startStrList(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas"), autoCmds)
                 .setTooltip(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas.tip"))
                 .setDefaultValue(new ArrayList<>())
                 .setSaveConsumer(values -> {
@@ -238,7 +238,7 @@ public class MainMenuScreen {
     }
 
     /** 全部配置构建 */
-    public class_437 builder() {
+    public class_437 build() {
         return builder.build();
     }
 

@@ -115,11 +115,11 @@ public class MainMenuScreenBuilder {
                 .setSaveConsumer(autoCmdData::setResult)
                 .build());
         List<AutoCmdExecData> autoCmdDatas = autoCmdData.getDatas();
-        List<String> autCmds = new ArrayList<>();
+        List<String> autoCmds = new ArrayList<>();
         for (AutoCmdExecData data : autoCmdDatas) {
-            autCmds.add(data.getCmd() + "---" + data.getSeconds());
+            autoCmds.add(data.getCmd() + "---" + data.getSeconds());
         }
-        categoryGeneral.addEntry(entryBuilder.startStrList(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas"), autCmds)
+        categoryGeneral.addEntry(entryBuilder.startStrList(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas"), autoCmds)
                 .setTooltip(RyymrClient.GLOBAL_FACTORY.getLangText("main.general.autoCmd.datas.tip"))
                 .setDefaultValue(new ArrayList<>())
                 .setSaveConsumer(values -> {
@@ -324,11 +324,11 @@ public class MainMenuScreenBuilder {
     }
 
 
-    public class_437 builder() {
+    public class_437 build() {
         return builder.build();
     }
 
     public static class_437 create(class_437 parent) {
-        return new MainMenuScreenBuilder(parent).builder();
+        return new MainMenuScreenBuilder(parent).build();
     }
 }

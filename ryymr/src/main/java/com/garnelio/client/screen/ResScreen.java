@@ -243,7 +243,7 @@ public class ResScreen extends AScreen
         resultStr = "领地安全已设置";
     }
 
-    public void tpAddOrRemove(boolean isTp)
+    public void tpAddOrRemove(boolean isAdd)
     {
         this.errorStr = null;
         this.resultStr = null;
@@ -275,7 +275,7 @@ public class ResScreen extends AScreen
 
         // The work is only queued here; RES_SERVICE sends the actual commands. A reminder is
         // requested only when adding, whatever the checkbox says.
-        RyymrClient.RES_SERVICE.addTpData(playerName, startValue, number, isTp, this.tpReminderPlayer.method_20372() && isTp);
+        RyymrClient.RES_SERVICE.addTpData(playerName, startValue, number, isAdd, this.tpReminderPlayer.method_20372() && isAdd);
         // The end value is only used in the message and is clamped to the configured max. For
         // example, start 5, count 10 and max 8 gives 5 + 10 - 1 = 14, which shows as "5-8".
         int endValue = startValue + number - 1;
@@ -308,7 +308,7 @@ public class ResScreen extends AScreen
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0x70000000);
 
         // 标题
-        int summaryTitleX = (this.field_22789 - getTextWidth(this.field_22785, 0)) / 2;
+        int titleX = (this.field_22789 - getTextWidth(this.field_22785, 0)) / 2;
         // Suffixes go onto drawTitle rather than field_22785, so each frame rebuilds them from the
         // bare title instead of piling them up.
         class_5250 drawTitle = this.field_22785.method_27661();
@@ -322,7 +322,7 @@ public class ResScreen extends AScreen
         {
             drawTitle.method_10852(class_2561.method_43470(" " + resultStr).method_27692(class_124.field_1060));
         }
-        context.method_51439(this.field_22793, drawTitle, summaryTitleX, getIntervalWidth(), -1, true);
+        context.method_51439(this.field_22793, drawTitle, titleX, getIntervalWidth(), -1, true);
 
         // 渲染有自己的按钮
         this.escButton.method_25394(context, mouseX, mouseY, deltaTicks);

@@ -152,7 +152,7 @@ public class AutoMsgService
             }
 
             String name = args[0] instanceof class_2561 ? ((class_2561) args[0]).getString() : args[0].toString();
-            String conn = args[1] instanceof class_2561 ? ((class_2561) args[1]).getString() : args[1].toString();
+            String content = args[1] instanceof class_2561 ? ((class_2561) args[1]).getString() : args[1].toString();
 
             String nowName = theClient.field_1724.method_5477().getString();
             // This applies the same self check as player chat, so the client does not reply to its
@@ -162,7 +162,7 @@ public class AutoMsgService
                 return;
             }
 
-            if (StringUtils.containsAny(conn, autoMsgData.getRules().toArray(new String[0])))
+            if (StringUtils.containsAny(content, autoMsgData.getRules().toArray(new String[0])))
             {
                 if (StringUtils.isNotEmpty(autoMsgData.getMsg()))
                 {

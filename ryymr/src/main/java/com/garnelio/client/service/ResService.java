@@ -34,17 +34,17 @@ public class ResService
      * @param playerName 玩家名称
      * @param startValue 开始值
      * @param number 操作数量
-     * @param isTp true 添加tp，false 删除tp
+     * @param isAdd true 添加tp，false 删除tp
      * @param reminder 执行完后私聊提醒玩家
      */
-    public void addTpData(String playerName, int startValue, int number, boolean isTp, boolean reminder)
+    public void addTpData(String playerName, int startValue, int number, boolean isAdd, boolean reminder)
     {
         IndividualData individualData = RyymrClient.RYYMR_CONFIG.getIndividualData();
         String prefix = individualData.getResTpPrefix();
         int endValue = Math.min(startValue + number - 1, individualData.getResTpMaxValue());
         for (int i = startValue; i <= endValue; i++)
         {
-            cmdQueue.add("res pset " + prefix + i + " " + playerName + " tp " + (isTp ? "true" : "remove"));
+            cmdQueue.add("res pset " + prefix + i + " " + playerName + " tp " + (isAdd ? "true" : "remove"));
         }
         if (reminder && startValue <= endValue)
         {
